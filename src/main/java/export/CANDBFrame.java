@@ -60,13 +60,13 @@ public class CANDBFrame {
 				}
 			}
 			// get CANDBSignal comment, GenMsgCycleTime and GenSigSendType
+			genMsgCycleTimeSymbol = null;
 			for (CANDBSignal s:signals) {
 				// comment
 				s.setComment(getFrameIdSymbol());
 				if (s.getComment()!=null) {
 					comments.add(s.getComment());
 				}
-				genMsgCycleTimeSymbol = null;
 				// Also sets the signal's GenSigSendType line, so it must run before
 				// getGenSigSendTypeSymbol is read.
 				CyclicTiming timing = s.getCyclicTiming(getFrameIdSymbol());

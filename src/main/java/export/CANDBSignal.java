@@ -39,13 +39,13 @@ public class CANDBSignal {
 	private Double max;
 	private String unit;
 	private String isSignedSymbol;
-	private boolean packingOrder = true; // true when the most significant byte comes first, written as "1"
+	private boolean packingOrder = true; // true when the most significant byte comes last (little-endian), written as "1"
 	private List<String> consumersNameList;
 	private String genSigSendTypeSymbol;
 	private CANDBComment comment;
 	
 	/**
-	 * For a signal with no position: start bit 0, most significant byte first, default receiver.
+	 * For a signal with no position: start bit 0, most significant byte last, default receiver.
 	 */
 	public CANDBSignal(SystemSignal systemSignal) {
 		Assert.isNotNull(systemSignal);
@@ -77,8 +77,8 @@ public class CANDBSignal {
 		this.max = CANDBSignal.DEFAULT_MAX;
 		this.unit = CANDBSignal.DEFAULT_UNIT;
 		this.isSignedSymbol = DEFAULT_IS_SIGNED_SYMBOL;
-		// Any byte order other than most significant byte first is written as "0".
-		this.packingOrder = (sigPos.getPackingByteOrder() == ByteOrderEnum.MOST_SIGNIFICANT_BYTE_FIRST);
+		// Most significant byte last (little-endian) is written as "1", any other byte order as "0".
+		this.packingOrder = (sigPos.getPackingByteOrder() == ByteOrderEnum.MOST_SIGNIFICANT_BYTE_LAST);
 
 		// receivers are the ECUs of all receiving communication ports
 		this.consumersNameList = new ArrayList<>();
@@ -198,7 +198,7 @@ public class CANDBSignal {
 
 	public String toCANDBString() {
 		// Example: " SG_ Speed : 8|16@1- (1.0,0.0) [0.0|0.0] "" ECU1" for start bit 8, length 16,
-		// most significant byte first.
+		// most significant byte last.
 		String candbStr = " SG_ ";
 		candbStr+=getName()+" : ";
 		candbStr+=getBitStartSymbol()+"|"+getSizeSymbol()+"@"+getPackingOrderSymbol()+getIsSignedSymbol();

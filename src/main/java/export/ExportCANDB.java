@@ -16,6 +16,7 @@ import autosar21.system.topology.SystemTopologyType;
 
 import com.geensys.ab.common21.utils.AutosarUtil;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -381,7 +382,7 @@ public class ExportCANDB {
 		PhysicalChannel pc = canBus.getPhysicalChannels().get(0);
 		
  		// The file name is made from the cluster short name
-		String exportName = aExportPath + "\\" + canBus.getShortName()+".dbc";
+		String exportName = aExportPath + File.separator + canBus.getShortName()+".dbc";
 		// Do the export
 		return exportToCANDBFile(exportName, false, pc);
 	}
@@ -419,7 +420,7 @@ public class ExportCANDB {
 			}catch(Exception e) {}
 		}		
  		// The file name is made from the cluster short name
-		String exportName = aExportPath + "\\" + linSubbus.getShortName()+".dbc";
+		String exportName = aExportPath + File.separator + linSubbus.getShortName()+".dbc";
 		// Do the export
 		return exportToCANDBFile(exportName, true,  pc);
 	}	

@@ -27,17 +27,18 @@ public class ExportCANDBTest {
 		ECUInstance ecu1 = Models.describe(m.ecu("ECU1", null, can), "Engine");
 		ECUInstance ecu2 = m.ecu("ECU2", null, can);
 		Frame f = Models.describe(m.frame(256, "EngineData", ecu1, can), "Engine data");
-		Models.signal(f, "Speed", 0, ByteOrderEnum.MOST_SIGNIFICANT_BYTE_LAST, null, ecu2);
+		Models.signal(f, "Speed", 0, ByteOrderEnum.MOST_SIGNIFICANT_BYTE_FIRST, null, ecu2);
 		Models.signal(f, "Rpm", 8, ByteOrderEnum.MOST_SIGNIFICANT_BYTE_LAST, 0.1, ecu1, ecu2);
 		m.frame(512, "Other", ecu2, other);
 
 		String path = new ExportCANDB().exportToCANDB(can, folder.getRoot().getPath());
+		assertEquals(new File(folder.getRoot(), "CAN1.dbc").getPath(), path);
 		String dbc = Models.read(path);
 
 		assertTrue(dbc, dbc.contains("\nBU_:  ECU1 ECU2\n"));
 		assertTrue(dbc, dbc.contains("\nBO_ 256 EngineData: 8 ECU1\n"
 				+ " SG_ Speed : 0|8@0- (1.0,0.0) [0.0|0.0] \"\" ECU2\n"
-				+ " SG_ Rpm : 8|8@0- (1.0,0.0) [0.0|0.0] \"\" ECU1,ECU2\n"));
+				+ " SG_ Rpm : 8|8@1- (1.0,0.0) [0.0|0.0] \"\" ECU1,ECU2\n"));
 		assertFalse(dbc, dbc.contains("Other"));
 		assertTrue(dbc, dbc.contains("\nCM_ BU_ ECU1 \"Engine \";\nCM_ BO_ 256 \"Engine data \";\n"));
 		assertTrue(dbc, dbc.contains("\nBA_DEF_ BO_  \"GenMsgCycleTime\" INT 0 0;\n"));
