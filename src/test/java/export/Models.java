@@ -4,6 +4,7 @@ import autosar21.genericstructure.commonpatterns.enumerations.ByteOrderEnum;
 import autosar21.genericstructure.commonpatterns.languagedatamodel.L2;
 import autosar21.genericstructure.commonpatterns.languagedatamodel.MultiLanguageOverviewParagraph;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
+import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar21.system.communication.CyclicTiming;
 import autosar21.system.communication.Frame;
@@ -24,15 +25,28 @@ import autosar21.system.topology.PhysicalMediumSegment;
 import autosar21.system.topology.SystemTopologyType;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+
 /** Builds models for the tests: a package with one topology, its buses, ECUs, frames and signals. */
 class Models {
-	final ARPackage pkg = new ARPackage();
+	final ARPackage pkg;
 	final SystemTopologyType topology = new SystemTopologyType();
 
 	Models() {
+		this(new ARPackage());
+	}
+
+	/** A new topology in the given package. */
+	Models(ARPackage pkg) {
+		this.pkg = pkg;
 		pkg.getElements().add(topology);
 	}
 
@@ -125,5 +139,20 @@ class Models {
 
 	static String read(String path) throws IOException {
 		return new String(Files.readAllBytes(Paths.get(path)));
+	}
+
+	/** An open or closed project of the given name (the host's workspace is not rebuilt). */
+	static IProject project(String name, boolean open) {
+		return (IProject)Proxy.newProxyInstance(IProject.class.getClassLoader(), new Class<?>[] {IProject.class},
+				(proxy, method, args) -> method.getName().equals("isOpen") ? open : name);
+	}
+
+	/** Loads the package into the host's workspace as a model of the named project. */
+	static void load(String project, ARPackage pkg) {
+		AUTOSAR root = new AUTOSAR();
+		root.getTopLevelPackages().add(pkg);
+		Resource resource = new ResourceImpl(URI.createPlatformResourceURI(project + "/model.arxml", true));
+		resource.getContents().add(root);
+		EcorePlatformUtil.getResourceSet().getResources().add(resource);
 	}
 }
