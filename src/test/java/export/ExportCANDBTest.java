@@ -10,7 +10,6 @@ import autosar21.system.topology.CANBus;
 import autosar21.system.topology.Connector;
 import autosar21.system.topology.ECUInstance;
 import autosar21.system.topology.LINSubBus;
-import autosar21.system.topology.SystemTopologyType;
 
 import java.io.File;
 import java.util.Arrays;
