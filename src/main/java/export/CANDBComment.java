@@ -33,8 +33,9 @@ public class CANDBComment {
 					index = LEnum.FOR_ALL.getValue();
 				}
 			}
-			L2 l2 = identifiable.getDesc().getL2s().get(index);
-			String textComment = l2.getText();
+			// A language with no entry at its position has no text.
+			L2 l2 = (index < identifiable.getDesc().getL2s().size()) ? identifiable.getDesc().getL2s().get(index) : null;
+			String textComment = (l2 != null) ? l2.getText() : null;
 			
 			if (textComment != null) {
 				// Yields e.g. CM_ BU_ ECU1 "text "; with a space before the closing quote.

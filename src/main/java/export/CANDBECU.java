@@ -47,11 +47,10 @@ public class CANDBECU {
 		
 	public String getDiagnosticAddressSymbol() {
 		String symbol = null;
-		// Returns null when the ECU has no address; the line uses the raw short name, without the
-		// default fallback.
+		// Returns null when the ECU has no address; the name falls back as in the BU_ list.
 		if (ecuInst.getEcuAddress()!=null) {
 			if (ecuInst.getEcuAddress() != null) {
-				symbol = "BA_ "+"\"DiagStationAddress\""+" BU_"+" "+ecuInst.getShortName()+" "+ecuInst.getEcuAddress().toString()+";";
+				symbol = "BA_ "+"\"DiagStationAddress\""+" BU_"+" "+toCANDBString()+" "+ecuInst.getEcuAddress().toString()+";";
 			}
 		}
 		return symbol;

@@ -85,8 +85,8 @@ public class CANDBSignal {
 		// With no receivers the list stays empty and the default receiver is written instead.
 		for (ClusterSignalReceiver csr:cs.getReceivers()) {
 			for (ClusterSignalReceiverCommunicationPort csrCommPort:csr.getCommunicationPorts()) {
-				// Every port must lead to an ECU instance; a null link in this chain throws
-				// NullPointerException.
+				// A port that does not lead to an ECU instance adds no receiver.
+				if ((csrCommPort.getEcuCommunicationPortInstance()!=null)&&(csrCommPort.getEcuCommunicationPortInstance().getECUInstance()!=null))
 				this.consumersNameList.add(csrCommPort.getEcuCommunicationPortInstance().getECUInstance().getShortName());
 			}
 		}
@@ -226,18 +226,18 @@ public class CANDBSignal {
 	}
 	
 	/**
-	 * Always overwrites the signal's GenSigSendType line for this frame; needs a SystemSignal with
-	 * a non-null short name.
+	 * Always overwrites the signal's GenSigSendType line for this frame; the name falls back as on
+	 * the SG_ line.
 	 */
 	public CyclicTiming getCyclicTiming(String frameIdSymbol) {
 		// send type defaults to NoSigSendType (7); a cyclic timing requirement switches it to Cyclic (0)
 		this.genSigSendTypeSymbol = 
-					"BA_ "+"\"GenSigSendType\""+" SG_"+" "+frameIdSymbol+" "+this.sysSig.getShortName().trim()+" "+ "7;";
+					"BA_ "+"\"GenSigSendType\""+" SG_"+" "+frameIdSymbol+" "+getName().trim()+" "+ "7;";
 		// The first CyclicTiming found is returned; other timing kinds keep the value 7.
-		for (Timing timing:getSystemSignal().getSignalTimingRequirements()) {
+		if (getSystemSignal()!=null) for (Timing timing:getSystemSignal().getSignalTimingRequirements()) {
 			if (timing instanceof CyclicTiming) {
 				this.genSigSendTypeSymbol = 
-						"BA_ "+"\"GenSigSendType\""+" SG_"+" "+frameIdSymbol+" "+this.sysSig.getShortName().trim()+" "+ "0;";
+						"BA_ "+"\"GenSigSendType\""+" SG_"+" "+frameIdSymbol+" "+getName().trim()+" "+ "0;";
 				return (CyclicTiming)timing;
 			}
 		}

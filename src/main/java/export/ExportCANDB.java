@@ -98,9 +98,8 @@ public class ExportCANDB {
 		
 	}
 	public String exportToCANDBFile(String fileSpec, boolean lin, PhysicalChannel pc) {
-		try {
-			// Create an output character stream
-			FileWriter fw = new FileWriter(fileSpec);
+		// Create an output character stream; try closes it even when the export throws
+		try (FileWriter fw = new FileWriter(fileSpec)) {
 		
 			// Create a print writer
 		    PrintWriter out = new PrintWriter(fw);
@@ -120,9 +119,9 @@ public class ExportCANDB {
 						getNSSymbol());
 			out.println(BS_SYMBOL);
 			out.print("\n" + BU_SYMBOL);
-			// Only the first physical segment of the channel is used, and get(0) throws if the
-			// channel has no segments, so a channel without segments cannot be exported.
-			PhysicalMediumSegment pms = (PhysicalMediumSegment)pc.getPhysicalSegments().get(0);
+			// Only the first physical segment of the channel is used; a channel without segments
+			// lists no ECUs.
+			PhysicalMediumSegment pms = pc.getPhysicalSegments().isEmpty() ? null : (PhysicalMediumSegment)pc.getPhysicalSegments().get(0);
 			if (ecus.size()>0) {
 				if (pms!=null) {
 					EList<Connector> lECUInstances = pms.getConnectedEcus();
@@ -156,7 +155,7 @@ public class ExportCANDB {
 					FrameUsedPhysicalChannel fupc = item.getFrame().getUsedPhysicalChannel();
 					// Only frames whose used physical channel is this exact channel are written; a
 					// frame with no used channel is skipped rather than failing.
-					if (fupc!=null) if (fupc.getPhysicalChannel().equals(pc)) {
+					if (fupc!=null) if (pc.equals(fupc.getPhysicalChannel())) {
 						out.println(item.toCANDBString());	
 						comments.addAll(item.getComments());
 						String genMsgCycleTimeSymbol = item.getGenMsgCycleTimeSymbol();
@@ -221,6 +220,7 @@ public class ExportCANDB {
 			// attribute values
 			privExportAttributeValueList(out, allGenSigSendTypeSymbols);
 			privExportAttributeValueList(out, allGenMsgCycleTimeSymbols);
+			privExportAttributeValueList(out, allDiagnosticAddresses);
 			if (lin) out.println("BA_ " + "\"BusType\" \"LIN\";");
 			
 			// Flush and close
@@ -229,9 +229,9 @@ public class ExportCANDB {
 		catch(IOException e) {
 			System.out.println(
 			"An I/O error occured while parsing : \n" + e);
+			// No path is returned when the file could not be written.
+			return null;
 		}
-		// The path is returned even when an I/O error occurred, so callers report the file as
-		// generated.
 		return fileSpec;
 	}
  

@@ -132,10 +132,12 @@ public class ExportCANDBPlugletHook implements IActionScript {
 			// The summary dialog always opens, even when no file was produced.
 			txt += "0 file generated";
 		}		
-  	    MessageBox box = new MessageBox(new Shell(), SWT.OK);
+  	    Shell boxShell = new Shell();
+  	    MessageBox box = new MessageBox(boxShell, SWT.OK);
         box.setText("Autosar to CANDB translation done" );
         box.setMessage( txt );
         box.open();
+        boxShell.dispose();
 	
 		System.out.println("Autosar to CANDB translation done");
 		// Always returns false, whatever the export produced.
@@ -145,7 +147,8 @@ public class ExportCANDBPlugletHook implements IActionScript {
 	
 	private static String queryCANDBFolderToExport() {
 		String dialogResult = null;
-		DirectoryDialog dialog = new DirectoryDialog(new Shell());
+		Shell shell = new Shell();
+		DirectoryDialog dialog = new DirectoryDialog(shell);
 		dialog.setText("Select folder to export...");
 		dialog.setMessage("Each CommunicationCluster will be exported to 1 file. " +
 						  "CommunicationCluster with empty ShortName will not be exported." +
@@ -158,6 +161,7 @@ public class ExportCANDBPlugletHook implements IActionScript {
 		}
 		
 		dialogResult = dialog.open();
+		shell.dispose();
 		if(dialogResult == null) {
 			throw new OperationCanceledException("No CANDB folder was selected !");
 		}

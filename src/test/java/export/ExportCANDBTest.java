@@ -2,6 +2,7 @@ package export;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import autosar21.genericstructure.commonpatterns.enumerations.ByteOrderEnum;
@@ -51,6 +52,7 @@ public class ExportCANDBTest {
 		assertTrue(dbc, dbc.contains("\nBA_DEF_ BO_  \"GenMsgCycleTime\" INT 0 0;\n"));
 		assertTrue(dbc, dbc.contains("\nBA_ \"GenSigSendType\" SG_ 256 Rpm 0;\n\nBA_ \"GenMsgCycleTime\" BO_ 256 100;\n"));
 		assertFalse(dbc, dbc.contains("SG_ 256 Speed"));
+		assertNull(new ExportCANDB().exportToCANDB(can, path("missing")));
 	}
 
 	@Test
@@ -87,10 +89,11 @@ public class ExportCANDBTest {
 		CANBus noChannel = new CANBus();
 		noChannel.setShortName("CAN3");
 		m.topology.getCommunicationClusters().add(noChannel);
+		m.bus(new CANBus(), "CAN4").getPhysicalChannels().get(0).getPhysicalSegments().clear();
 
-		assertEquals(Arrays.asList(path("CAN1.dbc"), path("LIN1.dbc")),
+		assertEquals(Arrays.asList(path("CAN1.dbc"), path("LIN1.dbc"), path("CAN4.dbc")),
 				new ExportCANDB().exportToCANDB(m.topology, folder.getRoot().getPath()));
-		assertEquals(2, folder.getRoot().list().length);
+		assertEquals(3, folder.getRoot().list().length);
 	}
 
 	@Test
@@ -125,6 +128,7 @@ public class ExportCANDBTest {
 		m.ecu("ECU3", 18, null);
 		Models.signal(m.frame(1, "F1", ecu1, can), "S1", 0, ByteOrderEnum.MOST_SIGNIFICANT_BYTE_LAST, null);
 		m.frame(2, "NoChannel", ecu1, can).setUsedPhysicalChannel(null);
+		m.frame(3, "NoChannelLink", ecu1, can).getUsedPhysicalChannel().setPhysicalChannel(null);
 
 		String dbc = Models.read(new ExportCANDB().exportToCANDB(can, folder.getRoot().getPath()));
 
