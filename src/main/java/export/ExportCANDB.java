@@ -121,17 +121,17 @@ public class ExportCANDB {
 			out.print("\n" + BU_SYMBOL);
 			// Only the first physical segment of the channel is used; a channel without segments
 			// lists no ECUs.
-			PhysicalMediumSegment pms = pc.getPhysicalSegments().isEmpty() ? null : (PhysicalMediumSegment)pc.getPhysicalSegments().get(0);
+			PhysicalMediumSegment pms = pc.getPhysicalSegments().isEmpty() ? null : pc.getPhysicalSegments().get(0);
 			if (ecus.size()>0) {
 				if (pms!=null) {
-					EList<Connector> lECUInstances = pms.getConnectedEcus();
-					if (lECUInstances.size()>0) {
+					EList<Connector> segmentConnectors = pms.getConnectedEcus();
+					if (segmentConnectors.size()>0) {
 						for (CANDBECU item : ecus) {
 							// The break below stops after the first matching connector, so an ECU
 							// with several connectors on this segment is listed once in BU_ and
 							// its comment and diagnostic address are added once.
-							if (item.getECUInstance()!=null) for (Connector ecuI : item.getECUInstance().getConnectors()) {
-								if (lECUInstances.contains(ecuI)) {			
+							if (item.getECUInstance()!=null) for (Connector connector : item.getECUInstance().getConnectors()) {
+								if (segmentConnectors.contains(connector)) {			
 									out.print(" " + item.toCANDBString() );
 									if(item.getComment() != null) {
 										comments.add(item.getComment());
@@ -256,7 +256,7 @@ public class ExportCANDB {
 		// Builds the NS_ keyword block with one keyword per line, each indented by a leading
 		// space.
 		String ret = "";
-		java.util.List<String> nsList = new java.util.ArrayList<String>();
+		List<String> nsList = new ArrayList<String>();
 		nsList.add(" NS_DESC_");
 		nsList.add(" CM_");
 		nsList.add(" BA_DEF_");
@@ -415,8 +415,7 @@ public class ExportCANDB {
 			// empty.
 			try {
 				Double f = Double.parseDouble(linSubbus.getProtocolVersion());
-				if (f!=null)			
-			linProtocolVersionSymbol = "BA_DEF_DEF_  \"LinProtocolVersion\" " +  f.toString() + ";";		
+				linProtocolVersionSymbol = "BA_DEF_DEF_  \"LinProtocolVersion\" " +  f.toString() + ";";		
 			}catch(Exception e) {}
 		}		
  		// The file name is made from the cluster short name
