@@ -49,9 +49,7 @@ public class CANDBECU {
 		String symbol = null;
 		// Returns null when the ECU has no address; the name falls back as in the BU_ list.
 		if (ecuInst.getEcuAddress()!=null) {
-			if (ecuInst.getEcuAddress() != null) {
-				symbol = "BA_ "+"\"DiagStationAddress\""+" BU_"+" "+toCANDBString()+" "+ecuInst.getEcuAddress().toString()+";";
-			}
+			symbol = "BA_ "+"\"DiagStationAddress\""+" BU_"+" "+toCANDBString()+" "+ecuInst.getEcuAddress().toString()+";";
 		}
 		return symbol;
 	}
