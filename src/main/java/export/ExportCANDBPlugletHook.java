@@ -87,44 +87,40 @@ public class ExportCANDBPlugletHook implements IActionScript {
 			MessageDialog.openError(new Shell(), "CANDBExport", "No license for this feature!");
 			return false;			
 		}		
-		boolean result = false;
-		
-		String exportPath = null;
-
 		ExportCANDB exporter = new ExportCANDB();		
 				
 		// The folder is asked for before any export; cancelling throws OperationCanceledException,
 		// so nothing is written.
-		exportPath = queryCANDBFolderToExport();
+		String exportPath = queryCANDBFolderToExport();
 
-		java.util.ArrayList<String> fics = new java.util.ArrayList<String>();
-		ArrayList<String> fiw = null;
+		ArrayList<String> generatedFiles = new ArrayList<String>();
+		ArrayList<String> exportedFiles = null;
 		if(sc.getSelection() instanceof ARPackage) {
 			
-			fiw = exporter.exportToCANDB((ARPackage) sc.getSelection(), exportPath);
-			fics.addAll(fiw);
+			exportedFiles = exporter.exportToCANDB((ARPackage) sc.getSelection(), exportPath);
+			generatedFiles.addAll(exportedFiles);
 	
 		} else if(sc.getSelection() instanceof SystemTopologyType) {	
 
-			fiw = exporter.exportToCANDB((SystemTopologyType) sc.getSelection(), exportPath);
-			fics.addAll(fiw);
+			exportedFiles = exporter.exportToCANDB((SystemTopologyType) sc.getSelection(), exportPath);
+			generatedFiles.addAll(exportedFiles);
 				
 		} else if(sc.getSelection() instanceof CANBus) {
 			
 			String f = exporter.exportToCANDB((CANBus) sc.getSelection(), exportPath);
 			if (f != null) {
-				fics.add(f);
+				generatedFiles.add(f);
 			}
 			
 		} else if(sc.getSelection() instanceof IProject) {
 			
-			fiw = exporter.exportToCANDB((IProject) sc.getSelection(), exportPath);
-			fics.addAll(fiw);
+			exportedFiles = exporter.exportToCANDB((IProject) sc.getSelection(), exportPath);
+			generatedFiles.addAll(exportedFiles);
 
 		}
 		String txt = "";
-		if (!fics.isEmpty()) {
-			for (String f : fics) {
+		if (!generatedFiles.isEmpty()) {
+			for (String f : generatedFiles) {
 				txt += f + " file generated" + "\n";
 			}	
 		}	
@@ -141,12 +137,11 @@ public class ExportCANDBPlugletHook implements IActionScript {
 	
 		System.out.println("Autosar to CANDB translation done");
 		// Always returns false, whatever the export produced.
-		return result;
+		return false;
 		
 	}
 	
 	private static String queryCANDBFolderToExport() {
-		String dialogResult = null;
 		Shell shell = new Shell();
 		DirectoryDialog dialog = new DirectoryDialog(shell);
 		dialog.setText("Select folder to export...");
@@ -160,7 +155,7 @@ public class ExportCANDBPlugletHook implements IActionScript {
 			dialog.setFilterPath(oldPath);
 		}
 		
-		dialogResult = dialog.open();
+		String dialogResult = dialog.open();
 		shell.dispose();
 		if(dialogResult == null) {
 			throw new OperationCanceledException("No CANDB folder was selected !");
